@@ -40,7 +40,7 @@ public class PaymentActivity extends Activity {
     }
     public void showPaySuccess(String status,String userInfo)
     {
-        Toast.makeText(this,status+ " :"+userInfo, Toast.LENGTH_LONG).show();
+        Toast.makeText(UnityPlayer.currentActivity,status+ " :"+userInfo, Toast.LENGTH_LONG).show();
     }
     /**
      * Unity delivers this to the GameObject "IAPUtil", method "PurchaseRusult". Both names must
