@@ -105,7 +105,9 @@ public class GDT_Banner {
             // Emptied first so the frame holds only the new banner.
             frameBanner.removeAllViews();
             frameBanner.addView(bannerAD, bannerLayout);
-            m_Activity.addContentView(frameBanner, bannerLayout);
+            // A retry finds the frame already attached.
+            if (frameBanner.getParent() == null)
+                m_Activity.addContentView(frameBanner, bannerLayout);
             //如果有预隐藏，隐藏广告
             if(isHidedBannerAD)
                 bannerAD.setVisibility(View.GONE);
