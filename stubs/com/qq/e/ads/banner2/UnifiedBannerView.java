@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.qq.e.comm.util.AdError;
@@ -29,8 +28,9 @@ public class UnifiedBannerView extends View {
             @Override
             public void run() {
                 if (destroyed) return;
-                if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId)) {
-                    listener.onNoAD(new AdError(4001, "empty appId or posId"));
+                AdError error = AdError.ofMissingIds(appId, posId);
+                if (error != null) {
+                    listener.onNoAD(error);
                     return;
                 }
                 setBackgroundColor(Color.rgb(30, 90, 200));

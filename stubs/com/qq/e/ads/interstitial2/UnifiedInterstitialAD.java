@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -34,8 +33,9 @@ public class UnifiedInterstitialAD {
             @Override
             public void run() {
                 if (destroyed) return;
-                if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId)) {
-                    listener.onNoAD(new AdError(4001, "empty appId or posId"));
+                AdError error = AdError.ofMissingIds(appId, posId);
+                if (error != null) {
+                    listener.onNoAD(error);
                     return;
                 }
                 listener.onADReceive();

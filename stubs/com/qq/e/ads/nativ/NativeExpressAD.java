@@ -4,7 +4,6 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.constants.AdPatternType;
@@ -63,8 +62,9 @@ public class NativeExpressAD {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId)) {
-                    listener.onNoAD(new AdError(4001, "empty appId or posId"));
+                AdError error = AdError.ofMissingIds(appId, posId);
+                if (error != null) {
+                    listener.onNoAD(error);
                     return;
                 }
                 // With video options set, the ads are video ones.

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.TextUtils;
 
 import com.qq.e.comm.util.AdError;
 
@@ -28,8 +27,9 @@ public class RewardVideoAD {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId)) {
-                    listener.onError(new AdError(4001, "empty appId or posId"));
+                AdError error = AdError.ofMissingIds(appId, posId);
+                if (error != null) {
+                    listener.onError(error);
                     return;
                 }
                 shown = false;
