@@ -53,7 +53,7 @@ public class AppTools {
 			CallUnity("AdLog", message);
 		}
 	}
-	public static long launchTime;
+	public static long launchTime = System.currentTimeMillis();
 
 	public static void postDelayed(Runnable callBack, long delayMillis)
 	{

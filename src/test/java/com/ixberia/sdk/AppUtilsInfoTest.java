@@ -38,7 +38,6 @@ public class AppUtilsInfoTest {
     public void appFactsComeFromThePackageManagerManifestAndSettings() {
         Activity game = UnityTestSupport.startGame();
         AppUtils utils = new AppUtils();
-        AppTools.launchTime = 1234;
         Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "abc123");
 
         assertEquals("com.ixberia.sdk", utils.packageName(game));
@@ -46,7 +45,8 @@ public class AppUtilsInfoTest {
         assertEquals(1, utils.versionCode(game));
         assertEquals(game.getPackageResourcePath(), utils.GetAPKPath());
         assertEquals(game.getFilesDir().getAbsolutePath(), utils.GetInternalPath(game));
-        assertEquals(1234, utils.getStartTime());
+        long startTime = utils.getStartTime();
+        assertTrue(startTime != 0 && startTime <= System.currentTimeMillis());
         assertEquals("android.permission.INTERNET,android.permission.ACCESS_NETWORK_STATE,"
                 + "android.permission.READ_PHONE_STATE", utils.getPermisions());
         assertEquals(PackageManager.GET_SIGNATURES, utils.GetPMID("GET_SIGNATURES"));

@@ -1,5 +1,5 @@
 // Stands in for the GDT ads SDK, which no registry serves: only the members the plug-in calls, with no network.
-// A rendered ad is a plain green placeholder of the requested width.
+// A rendered ad is a plain green placeholder of the width it is given and half that height.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -37,11 +37,16 @@ public class NativeExpressADView extends View {
                     return;
                 }
                 setBackgroundColor(Color.rgb(40, 160, 80));
-                setMinimumHeight(ad.size.width / 2);
                 ad.listener.onRenderSuccess(NativeExpressADView.this);
                 if (mediaListener != null) mediaListener.onVideoCached(NativeExpressADView.this);
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, width / 2);
     }
 
     public void destroy() {
