@@ -2,11 +2,7 @@
 package com.qq.e.ads.nativ;
 
 public class ADSize {
-    final int width;
-    final int height;
-
+    // The placeholder takes its size from the slot it is laid out in, so the requested size is not kept.
     public ADSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

@@ -14,7 +14,6 @@ import java.util.List;
 
 public class NativeExpressAD {
     private final Context context;
-    final ADSize size;
     private final String appId;
     private final String posId;
     final NativeExpressADListener listener;
@@ -44,7 +43,6 @@ public class NativeExpressAD {
 
     public NativeExpressAD(Context context, ADSize size, String appId, String posId, NativeExpressADListener listener) {
         this.context = context;
-        this.size = size;
         this.appId = appId;
         this.posId = posId;
         this.listener = listener;
