@@ -26,7 +26,7 @@ public class PaymentActivity extends Activity {
         return instance;
     }
     /**
-     * WebActivity reads these extras by these exact keys. The hash goes under "hashKey" with a
+     * WebActivity gets these extras by these exact keys. The hash goes under "hashKey" with a
      * capital K, unlike the parameter name.
      */
     public void JavaShowPayWebView(String url,String authGlobal,String transactionId ,String hashkey,String notifyUrl)
@@ -36,6 +36,7 @@ public class PaymentActivity extends Activity {
         payIntent.putExtra("authGlobal",authGlobal);
         payIntent.putExtra("transactionId",transactionId);
         payIntent.putExtra("hashKey",hashkey);
+        payIntent.putExtra("notifyUrl",notifyUrl);
         UnityPlayer.currentActivity.startActivity(payIntent);
     }
     public void showPaySuccess(String status,String userInfo)

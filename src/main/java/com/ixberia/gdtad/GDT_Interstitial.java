@@ -100,9 +100,8 @@ public class GDT_Interstitial {
     public void ShowInterstitialAD(){
         if (iad != null && isAdReady) {
             iad.showAsPopupWindow();
-            // A shown ad is dropped, so isAdReady() stays false until onADClosed reloads and the
-            // next ad arrives.
-            iad = null;
+            // A shown ad is kept for onADClosed's reload to destroy; isAdReady() stays false until
+            // the next ad arrives.
             isAdReady = false;
         }
     }

@@ -95,14 +95,15 @@ public class GDT_RewardVideoAD {
 	//重新加载
 	private void reLoad(int seconds){
 		try{
-			//如果超过10毫秒,再次加载
-			if(System.currentTimeMillis() - loadTime > 10){
+			//如果超过10秒,再次加载
+			if(System.currentTimeMillis() - loadTime > 10000){
 				isReLoad = false;
 				isAdReady = false;
 			}
 			//如果没有正在加载
 			if(!isReLoad){
 				isReLoad = true;
+				loadTime = System.currentTimeMillis();
 				// new Handler() binds to the calling thread's Looper and throws if that thread has
 				// none; the catch below then rebuilds the ad from scratch.
 				new Handler().postDelayed(new Runnable() {

@@ -641,6 +641,7 @@ public class AppUtils {
 	{
 		int id = android.os.Process.myPid();
 		String mapPath = "/proc/"+id+"/maps";
+		allSOLists.clear();
 		File maps = new File(mapPath);
 		if(!maps.exists())
 		{

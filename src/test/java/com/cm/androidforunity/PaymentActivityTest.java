@@ -2,7 +2,6 @@ package com.cm.androidforunity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,7 @@ public class PaymentActivityTest {
         PaymentActivity.instance().JavaShowPayWebView("https://pay.example/p", "a", "t", "h", "n");
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
-        assertNull(intent.getStringExtra("notifyUrl"));
+        assertEquals("n", intent.getStringExtra("notifyUrl"));
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }
 

@@ -103,17 +103,22 @@ public class GdtAdsTest {
     }
 
     @Test
-    public void rewardVideoShowsThenRewardsClosesAndReloads() {
+    public void rewardVideoShowsThenRewardsClosesAndReloads() throws Exception {
         Activity game = UnityTestSupport.startGame();
         GDT_RewardVideoAD ad = new GDT_RewardVideoAD("app", "pos", game);
         ShadowLooper.idleMainLooper();
         assertTrue(ad.isAdReady());
+        // The plug-in times its loads by the wall clock, which the looper's clock does not move.
+        Thread.sleep(20);
 
         ad.ShowAD();
         assertEquals(Arrays.asList("GDTAdsMgr RewardCallBack true", "GDTAdsMgr RewardClose true"), adsMgrHeard());
         assertFalse(ad.isAdReady());
+        assertFalse(ad.isAdReady());
         idleFor(3000);
         assertTrue(ad.isAdReady());
+        // Reward, completion, close and both polls ask for one reload between them.
+        assertEquals(1, count("重新加载激励中..."));
     }
 
     @Test
