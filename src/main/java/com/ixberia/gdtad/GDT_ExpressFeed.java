@@ -52,29 +52,21 @@ public class GDT_ExpressFeed {
     int  ScreenH = 0;
     int  ScreenW = 0;
     private void InitBannerView(){
-        float minDisplayLength = (float) Math.min(ScreenW, ScreenH);
-        float maxDisplayLength = (float) Math.max(ScreenW, ScreenH);
+        float minDisplayLength = Math.min(ScreenW, ScreenH);
+        float maxDisplayLength = Math.max(ScreenW, ScreenH);
         float displayRatio = maxDisplayLength/minDisplayLength;
         // Tall screens get a 300 dp ad, others keep 250 dp. For example, 2340x1080 gives 2.17 and
         // 300 dp, while 1920x1080 gives 1.78 and stays at 250.
         if(displayRatio>1.8f)
             adw = 300;
-        //计算背景比例
-        float rect = (int)(fbw/fbh*1000.0f)/1000.0f;
-        float rect2 = (int)(fbw/fbw*1000.0f)/1000.0f;
-        //计算强制高度
-        float ratio = fbh/fbw;
-        float qzHeight = ratio*adw;
-        // 重设比例
-        float adratio = qzHeight/adw;
-        // This is the ad width in pixels, whatever the name says. For example, 250 dp at density 3
-        // gives 750 px, which sizes bannerLayout2, the bottom-centred slot.
-        int dp_ad_h = dip2px(m_Activity, adw);
+        // The ad width in pixels. For example, 250 dp at density 3 gives 750 px, which sizes
+        // bannerLayout2, the bottom-centred slot.
+        int dp_ad_w = dip2px(m_Activity, adw);
 
         frameBanner = new FrameLayout(m_Activity);
         FrameLayout.LayoutParams bl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bl.gravity = Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM;
-        bl.width = dp_ad_h;
+        bl.width = dp_ad_w;
         bannerLayout2 = bl;
 
         FrameLayout.LayoutParams bl2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -127,24 +119,24 @@ public class GDT_ExpressFeed {
                         }
 
                         @Override
-                        public void onRenderSuccess(NativeExpressADView arg0) {
+                        public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
                             GDT_AD.ShowLog("原生模板: 渲染成功");
-                            if(arg0 !=null) {
+                            if(nativeExpressADView !=null) {
                                 GDT_AD.ShowLog("原生模板 onRenderSuccess! ");
                                 // Only a rendered view counts as ready. While isHidedBannerAD is
                                 // set, it stays hidden until ShowBannerAd().
                                 isBannerLoadReady = true;
-                                m_nativeExpressADView = arg0;
+                                m_nativeExpressADView = nativeExpressADView;
                                 //如果有预隐藏，加载成功隐藏广告
                                 if (isHidedBannerAD)
-                                    arg0.setVisibility(View.GONE);
+                                    nativeExpressADView.setVisibility(View.GONE);
                             }else{
                                 ReLoad();
                             }
                         }
 
                         @Override
-                        public void onRenderFail(NativeExpressADView arg0) {
+                        public void onRenderFail(NativeExpressADView nativeExpressADView) {
                             GDT_AD.ShowLog("原生模板: 渲染失败");
                             ReLoad();
                         }

@@ -23,8 +23,7 @@ public class AppTools {
 	public static boolean CallUnity(String objectName, String function, String argument)
 	{
 		try {
-			Class<?> ComPlayer;
-			ComPlayer = Class.forName("com.unity3d.player.UnityPlayer");
+			Class<?> ComPlayer = Class.forName("com.unity3d.player.UnityPlayer");
 			Method UnitySendMessage = ComPlayer.getMethod("UnitySendMessage", String.class,String.class,String.class);
 			UnitySendMessage.invoke(ComPlayer, objectName, function, argument);
 			return true;

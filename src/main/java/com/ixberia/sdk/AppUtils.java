@@ -49,8 +49,7 @@ public class AppUtils {
     private static List<String> allSOLists = new ArrayList<>();
 
     public String packageName(Context context) {
-        String sPackageName = context.getPackageName();
-        return sPackageName;
+        return context.getPackageName();
     }
 
     public String appVer(Context context) {
@@ -82,9 +81,7 @@ public class AppUtils {
     }
 
     public String getSingInfo(Context context) {
-        String result = null;
-        result = getSingInfo(context, packageName(context), SHA1);
-        return result;
+        return getSingInfo(context, packageName(context), SHA1);
     }
 
     public static String getSingInfo(Context context, String packageName, String type) {
@@ -153,7 +150,7 @@ public class AppUtils {
         if (null != sOneBtn) {
             builder.setPositiveButton(sOneBtn, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     DismissDialog();
                     // Unity receives "1" for the positive button and "2" for the negative one.
                     CallUnity("P_SDK", "AlertCallBack", "1");
@@ -164,7 +161,7 @@ public class AppUtils {
         if (null != sTwoBtn) {
             builder.setNegativeButton(sTwoBtn, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     DismissDialog();
                     CallUnity("P_SDK", "AlertCallBack", "2");
                 }
@@ -339,9 +336,7 @@ public class AppUtils {
     }
 
     public String GetInternalPath(Context sender) {
-        File file = sender.getFilesDir();
-        String path = file.getAbsolutePath();
-        return path;
+        return sender.getFilesDir().getAbsolutePath();
     }
 
     public void CopyTextToClipboard(final Context context, final String _Text) {
@@ -448,7 +443,7 @@ public class AppUtils {
 
     private FrameLayout frameLayout = null;
 	TextView _textView  = null;
-	private void tests(String _Msg)
+	private void initProgressView(String _Msg)
 	{
 		FrameLayout.LayoutParams lp1=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -470,7 +465,7 @@ public class AppUtils {
 				// get no input while it is shown.
 				maskView.setOnClickListener(new View.OnClickListener()
 				{
-					public void onClick(View arg0)
+					public void onClick(View v)
 					{
 					}
 				});
@@ -541,7 +536,7 @@ public class AppUtils {
 				}
 				else
 				{
-					tests(_Msg);
+					initProgressView(_Msg);
 				}
 	        }
 	    });
@@ -593,7 +588,7 @@ public class AppUtils {
 
 		try {
 
-			PackageManager pkManager = (PackageManager) getActivity().getPackageManager();
+			PackageManager pkManager = getActivity().getPackageManager();
 			Field pkField = pkManager.getClass().getDeclaredField("mPM");
 			pkField.setAccessible(true);
 			Object mPm = pkField.get(pkManager);
@@ -609,9 +604,7 @@ public class AppUtils {
 	}
 
 	public String GetAPKPath() {
-		String apkPath = getCurApplication().getPackageResourcePath();
-		
-		return apkPath;
+		return getCurApplication().getPackageResourcePath();
 	}
 	
 	public int GetPMID(String key)
@@ -721,7 +714,7 @@ public class AppUtils {
      */
     public boolean isAppInstalled(String uri) {
 
-        PackageManager pm=(PackageManager) getActivity().getPackageManager();
+        PackageManager pm=getActivity().getPackageManager();
         boolean installed = false;
         try {
             // Only existence matters. NameNotFoundException means the package is not installed.
