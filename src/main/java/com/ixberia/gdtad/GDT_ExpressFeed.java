@@ -266,7 +266,7 @@ public class GDT_ExpressFeed {
     //广点通 Banner:
     //banner尺寸：640*320px
     boolean isReLoad = false;
-    float fbw = 640,fbh = 320,adw = 250;
+    float adw = 250;
     boolean isframeBannerAdd = false;
     /**
      * Only one retry is pending at a time. The kept NativeExpressAD means the retry takes the
